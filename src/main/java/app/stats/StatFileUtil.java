@@ -4,8 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.b.a.e;
-
+import com.google.gson.Gson;
 import com.xiaomi.gamecenter.gamesdk.datasdk.bean.CountBean;
 import com.xiaomi.gamecenter.gamesdk.datasdk.datasdk.DataSDK;
 
@@ -42,7 +41,7 @@ public class StatFileUtil {
             } catch (IOException e3) {
             }
         }
-        CountBean ret = new e().a(builder.toString(), CountBean.class);
+        CountBean ret = new Gson().fromJson(builder.toString(), CountBean.class);
         if (ret == null || TextUtils.isEmpty(ret.getDate()) || !DateUtil.getToday().equals(ret.getDate())) {
             return 1;
         } else {
