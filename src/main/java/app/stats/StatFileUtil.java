@@ -120,7 +120,7 @@ public class StatFileUtil {
 				}
 			}
 		}
-		if (writeFile.exists() || tmpFile.renameTo(writeFile)){
+		if (tmpFile.renameTo(writeFile)){
 
 		}else{
 			android.util.Log.w("FileUtils", "writeFile: rename error, the file name is " + writeFile.getName());

@@ -55,6 +55,8 @@ public class StatsTest {
         StatFileUtil.writeFile("data_statistic", second, "two");
         assertEquals("one", Files.readString(new File(dir, first).toPath()));
         assertEquals("two", Files.readString(new File(dir, second).toPath()));
+        StatFileUtil.writeFile("data_statistic", first, "again");
+        assertEquals("again", Files.readString(new File(dir, first).toPath()));
         assertEquals(2, dir.list().length);
     }
 
