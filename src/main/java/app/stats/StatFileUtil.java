@@ -38,7 +38,7 @@ public class StatFileUtil {
                 if (reader != null) {
                     reader.close();
                 }
-            } catch (IOException e3) {
+            } catch (IOException e) {
             }
         }
         CountBean ret = new Gson().fromJson(builder.toString(), CountBean.class);
@@ -49,12 +49,12 @@ public class StatFileUtil {
         }
     }
 
-    public static String buildFilePath(String str, long timestamp) {
+    public static String buildFilePath(String dir, long timestamp) {
         String tmp = DataSDK.application.getFilesDir().getAbsolutePath() + File
-                .separator + str + File.separator + timestamp;
+                .separator + dir + File.separator + timestamp;
         while (new File(tmp + ".txt").exists()) {
             tmp = DataSDK.application.getFilesDir().getAbsolutePath() + File
-                    .separator + str + File.separator + java.lang.String.valueOf(++timestamp);
+                    .separator + dir + File.separator + String.valueOf(++timestamp);
         }
         return timestamp + ".txt";
     }
@@ -90,13 +90,13 @@ public class StatFileUtil {
 	/**
 	 * 写到文件
 	 * @param dir
-	 * @param path
+	 * @param fileName
 	 * @param content
 	 */
-	public static void writeFile(String dir, String path, String content){
+	public static void writeFile(String dir, String fileName, String content){
 		String dataDir = DataSDK.application.getFilesDir().getAbsolutePath() + File
 				.separator + dir + File.separator;
-		String filePath = dataDir + path;
+		String filePath = dataDir + fileName;
 		File tmpFile = new File(dataDir + UUID.randomUUID().toString());
 		File writeFile = new File(filePath);
 		FileWriter writer = null;
@@ -109,21 +109,19 @@ public class StatFileUtil {
 			writer.write(content);
 			writer.flush();
 		}catch (IOException e){
-			android.util.Log.w("FileUtils", "writeFile: ",e );
+			Log.w("FileUtils", "writeFile: ",e );
 			return;
 		}finally {
 			if (writer != null){
 				try {
 					writer.close();
 				}catch (IOException e){
-					android.util.Log.w("FileUtils", "writeFile: ",e );
+					Log.w("FileUtils", "writeFile: ",e );
 				}
 			}
 		}
-		if (tmpFile.renameTo(writeFile)){
-
-		}else{
-			android.util.Log.w("FileUtils", "writeFile: rename error, the file name is " + writeFile.getName());
+		if (!tmpFile.renameTo(writeFile)){
+			Log.w("FileUtils", "writeFile: rename error, the file name is " + writeFile.getName());
 		}
 	}
 
