@@ -14,8 +14,7 @@ public class GameTools {
 
 			public void handleMessage(Message msg) {
 
-				int showID = msg.what;
-				switch (showID) {
+				switch (msg.what) {
 					case 11:
 						GameTools.showCDKeyDialog();
 						break;
@@ -31,7 +30,7 @@ public class GameTools {
 
 	public static void showCDKeyDialog() {
 		final EditText input = new EditText(activity);
-		AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		input.setFocusable(true);
 		builder.setMessage("请输入您的兑换码：");
 		builder.setView(input);
