@@ -184,11 +184,11 @@ public class SDKPay {
 
                             @Override
                             public void finishLoginProcess(int code,
-                                                           MiAccountInfo arg1) {
+                                                           MiAccountInfo accountInfo) {
                                 switch (code) {
                                     case 0:
                                         // 登录成功
-                                        nativeLogin(0, arg1.getUid(), arg1.getSessionId());
+                                        nativeLogin(0, accountInfo.getUid(), accountInfo.getSessionId());
                                         break;
                                     default:
                                         break;
